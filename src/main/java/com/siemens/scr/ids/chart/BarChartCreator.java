@@ -36,16 +36,19 @@ public class BarChartCreator extends JPanel {
 	/**
 	 * 1 - Bar Chart of TBox annotations per user
 	 * 2 - Bar Chart of TBox annotations per date
+	 * 3 - Bar Chart of ABox annotations per user
 	 * @param index
 	 */
 	public BarChartCreator(int index){
 		setBackground(Color.WHITE);
-		// Any index other than 1 or 2 leaves the dataset null when it is handed to createChart.
+		// Any index other than 1, 2 or 3 leaves the dataset null when it is handed to createChart.
 		CategoryDataset dataSet = null;
 		if(index == 1){
 			dataSet = createDataSet1();
 		}else if(index == 2){
 			dataSet = createDataSet2();
+		}else if(index == 3){
+			dataSet = createDataSet3();
 		}
 		JFreeChart barChart = createChart(dataSet);
 		ChartPanel chartPanel = new ChartPanel(barChart, false);

@@ -26,10 +26,10 @@ import org.ontoware.rdf2go.model.node.impl.URIImpl;
 public class OntDataDAO {
 	private final static Logger logger = Logger.getLogger(OntDataDAO.class.getSimpleName());
 	/**
-	 * Collects every name read by this instance. It is stored under the key "All" in the chart
-	 * maps.
+	 * Collects every class name read by any instance, so that it counts the classes of both
+	 * t-box tables. It is stored under the key "All" in the t-box chart map.
 	 */
-	ArrayList<String> allClassNamesList = new ArrayList<String>();
+	static ArrayList<String> allClassNamesList = new ArrayList<String>();
 
 	private TripleStoreConnection getConnectionToAllStore(){
 		// The name must match a connection the manager knows.
@@ -137,7 +137,7 @@ public class OntDataDAO {
 									optionalDiseaseAnnotation+optionalTextValue+optionalFreetextComment+optionalCertainty;
 			logger.debug(spSelectImageAnnotation);
 			QueryResultTable table = connection.getModel().sparqlSelect(spSelectImageAnnotation);
-			allClassNamesList.clear();
+			ArrayList<String> allImageNamesList = new ArrayList<String>();
 			while(table.iterator().hasNext()){
 				QueryRow row = table.iterator().next();
 				ImageAnnotationObject imgObject = new ImageAnnotationObject();
@@ -176,11 +176,11 @@ public class OntDataDAO {
 				}
 				// The user id is null when the row had no user name. HashMap accepts a null key,
 				// so those rows are counted together.
-				addDataToChartUserMap(imgObject.getUserId(), imgObject.getImageName());
-				allClassNamesList.add(imgObject.getImageName());
+				addImgDataToUserMap(imgObject.getUserId(), imgObject.getImageName());
+				allImageNamesList.add(imgObject.getImageName());
 				allDataList.add(imgObject);
 			}
-			BarChartCreator.userGenABoxMap.put("All", allClassNamesList);
+			BarChartCreator.userGenABoxMap.put("All", allImageNamesList);
 			table.iterator().close();
 		} catch (Exception e) {
 			logger.error(e.getMessage());

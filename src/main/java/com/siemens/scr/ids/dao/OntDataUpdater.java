@@ -37,8 +37,8 @@ public class OntDataUpdater{
 	private ModelSet modelSet = null;
 	
 	private final String RADLEX_PREFIX = "http://bioontology.org/projects/ontologies/radlex/radlexOwlDlComponent#";	
-	private final URI USER_PROVENANCE = new URIImpl( "http://www.research-lab.example/~annotator/ontologies/medico/unified.owl#mano:provenanceUserName" );
-	private final URI DATE_PROVENANCE = new URIImpl( "http://www.research-lab.example/~annotator/ontologies/medico/unified.owl#mano:provenanceDateTime" );
+	private final URI USER_PROVENANCE = new URIImpl( "http://www.ontology-host.example/~annotator/ontologies/medico/unified.owl#mano:provenanceUserName" );
+	private final URI DATE_PROVENANCE = new URIImpl( "http://www.ontology-host.example/~annotator/ontologies/medico/unified.owl#mano:provenanceDateTime" );
 
 	public OntDataUpdater(){
 		TripleStoreConnection connection = TripleStoreConnectionManager.getInstance().getConnectionByName( "AllOntologies" );
