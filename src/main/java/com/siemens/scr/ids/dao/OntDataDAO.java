@@ -12,6 +12,7 @@ import dfki.km.medico.common.tsa.TripleStoreConnectionManager;
 import java.util.ArrayList;
 
 import org.apache.log4j.Logger;
+import org.ontoware.aifbcommons.collection.ClosableIterator;
 import org.ontoware.rdf2go.model.QueryResultTable;
 import org.ontoware.rdf2go.model.QueryRow;
 import org.ontoware.rdf2go.model.node.URI;
@@ -71,8 +72,9 @@ public class OntDataDAO {
 											.toString();
 			logger.debug(spSelectUserGenOnto);
 			QueryResultTable table = connection.getModelSet().sparqlSelect(spSelectUserGenOnto);
-			while(table.iterator().hasNext()){
-				QueryRow row = table.iterator().next();
+			ClosableIterator<QueryRow> rows = table.iterator();
+			while(rows.hasNext()){
+				QueryRow row = rows.next();
 				OntDataObject dataObject = new OntDataObject();
 				dataObject.setContextURI(contextURI);
 				dataObject.setUri(row.getValue("class").asURI());
@@ -92,7 +94,7 @@ public class OntDataDAO {
 			}
 			// Added after the loop, so a user whose id is literally "All" has its entry replaced.
 			BarChartCreator.userGenTBoxMap.put("All", allClassNamesList);
-			table.iterator().close();
+			rows.close();
 		} catch (Exception e) {
 			logger.error(e.getMessage());
 		}
@@ -138,8 +140,9 @@ public class OntDataDAO {
 			logger.debug(spSelectImageAnnotation);
 			QueryResultTable table = connection.getModel().sparqlSelect(spSelectImageAnnotation);
 			ArrayList<String> allImageNamesList = new ArrayList<String>();
-			while(table.iterator().hasNext()){
-				QueryRow row = table.iterator().next();
+			ClosableIterator<QueryRow> rows = table.iterator();
+			while(rows.hasNext()){
+				QueryRow row = rows.next();
 				ImageAnnotationObject imgObject = new ImageAnnotationObject();
 				imgObject.setContextURI(contextURI);
 				imgObject.setImageName((row.getValue("imageName")).toString());
@@ -181,7 +184,7 @@ public class OntDataDAO {
 				allDataList.add(imgObject);
 			}
 			BarChartCreator.userGenABoxMap.put("All", allImageNamesList);
-			table.iterator().close();
+			rows.close();
 		} catch (Exception e) {
 			logger.error(e.getMessage());
 		}

@@ -200,6 +200,7 @@ public class OntDataUpdater{
 			// One match is enough. Duplicates are not counted.
 			result = true;
 		}
+		resultIterator.close();
 		
 		return result;
 	}

@@ -38,6 +38,8 @@ public class OntTableActionListener implements ActionListener{
 		if( this.table.getRowCount() > 0 ){
 			int[] selection = table.getSelectedRows();
 			if(selection.length > 0){			
+				// Put back if the store removal fails, so that row i of the view stays element i of the list.
+				ArrayList<OntDataObject> listBeforeRemoval = new ArrayList<OntDataObject>( tablePanel.userGenOntList );
 				for( int i = 0; i < selection.length; i++ ){				
 					int iSel = selection[i];
 					
@@ -52,7 +54,7 @@ public class OntTableActionListener implements ActionListener{
 					}
 					selectedObjectsList.add( tablePanel.userGenOntList.get( iSel - iBeforeDeleted ) );
 					// Rows leave the list before the store is updated. If the store removal fails,
-					// the list lacks them but the view still shows them.
+					// the list is put back below, as the view still shows them.
 					tablePanel.userGenOntList.remove( iSel - iBeforeDeleted );
 				}
 				// Finally, update the view.
@@ -60,6 +62,9 @@ public class OntTableActionListener implements ActionListener{
 				boolean result = updater.removeMultipleClasses( selectedObjectsList );
 				if( result == true ){
 					tablePanel.update();
+				}
+				else{
+					tablePanel.userGenOntList = listBeforeRemoval;
 				}
 			}
 			else{

@@ -32,6 +32,7 @@ public class Main {
     public static void createGUI() {
         // Create and set up the window.
         JFrame frame = new JFrame("Admin Panel");
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.add(new AdminPanel());
 
         // pack sizes the window to the panel's preferred size before it is shown.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.siemens.scr.ids.dao.OntDataDAO;
+import com.siemens.scr.ids.dao.OntDataUpdater;
 import com.siemens.scr.ids.data.OntDataObject;
 import com.siemens.scr.ids.data.OntTablePanel;
 
@@ -53,6 +54,11 @@ public class OntTableEditTest {
 		return row;
 	}
 
+	private void clickDelete() {
+		// The tab holds the table panel, then the button row.
+		find(((Container) anatomyTab).getComponent(1), JButton.class).doClick();
+	}
+
 	private static List<OntDataObject> readAnatomyClasses() {
 		return new OntDataDAO().getUserGenOntology(true);
 	}
@@ -94,8 +100,7 @@ public class OntTableEditTest {
 		List<String> deleted = new ArrayList<String>(column(table, 0).subList(0, 2));
 		String kept = (String) table.getValueAt(2, 0);
 
-		// The tab holds the table panel, then the button row.
-		find(((Container) anatomyTab).getComponent(1), JButton.class).doClick();
+		clickDelete();
 
 		assertEquals(1, table.getRowCount());
 		assertEquals(kept, table.getValueAt(0, 0));
@@ -105,5 +110,26 @@ public class OntTableEditTest {
 			assertEquals(!isDeleted, store.findStatements(Variable.ANY, dataObject.getUri(), Variable.ANY, Variable.ANY).hasNext());
 		}
 		assertEquals(1, readAnatomyClasses().size());
+	}
+
+	@Test
+	public void aFailedDeleteLeavesTheNextDeleteOnTheSelectedRow() {
+		// Row 0's class leaves the store first, so deleting its row fails.
+		String gone = (String) table.getValueAt(0, 0);
+		for (OntDataObject dataObject : readAnatomyClasses()) {
+			if (dataObject.getClassName().equals(gone)) {
+				assertTrue(new OntDataUpdater().removeClassFromStore(dataObject));
+			}
+		}
+		table.setRowSelectionInterval(0, 0);
+		clickDelete();
+
+		String kept = (String) table.getValueAt(2, 0);
+		table.setRowSelectionInterval(1, 1);
+		clickDelete();
+
+		List<OntDataObject> left = readAnatomyClasses();
+		assertEquals(1, left.size());
+		assertEquals(kept, left.get(0).getClassName());
 	}
 }
