@@ -61,9 +61,7 @@ public class BarChartCreator extends JPanel {
 	public CategoryDataset createDataSet1(){
 		DefaultCategoryDataset dataSet = new DefaultCategoryDataset();
 		Iterator<String> keyIt = userGenTBoxMap.keySet().iterator();
-		int index = 0;
 		while(keyIt.hasNext()){
-			index++;
 			String userId = keyIt.next();
 			ArrayList<String> classNameList = userGenTBoxMap.get(userId);
 			// Each key becomes its own series under one empty-string category, so all bars share
@@ -80,9 +78,7 @@ public class BarChartCreator extends JPanel {
 	public CategoryDataset createDataSet2(){
 		DefaultCategoryDataset dataSet = new DefaultCategoryDataset();
 		Iterator<String> keyIt = TimeSeriesChartCreator.dateGenTBoxOntMap.keySet().iterator();
-		int index = 0;
 		while(keyIt.hasNext()){
-			index++;
 			String date = keyIt.next();
 			ArrayList<String> classNameList = TimeSeriesChartCreator.dateGenTBoxOntMap.get(date);
 			// Keys here are the day strings built by the data-access class, so each bar is one
@@ -99,9 +95,7 @@ public class BarChartCreator extends JPanel {
 	public CategoryDataset createDataSet3(){
 		DefaultCategoryDataset dataSet = new DefaultCategoryDataset();
 		Iterator<String> keyIt = userGenABoxMap.keySet().iterator();
-		int index = 0;
 		while(keyIt.hasNext()){
-			index++;
 			String userId = keyIt.next();
 			ArrayList<String> classNameList = userGenABoxMap.get(userId);
 			dataSet.addValue(classNameList.size(), userId, "");

@@ -53,9 +53,7 @@ public class TimeSeriesChartCreator extends JPanel {
         	TimeSeries s1 = new TimeSeries("Date", Day.class);
         	SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			Iterator<String> keyIt = dateGenTBoxOntMap.keySet().iterator();
-			int index = 0;
 			while(keyIt.hasNext()){
-				index++;
 				String date = keyIt.next();
 				ArrayList<String> classNameList = dateGenTBoxOntMap.get(date);
 				// addOrUpdate replaces the value of a day already in the series instead of adding

@@ -19,7 +19,7 @@ public class Main {
         
         // Schedule a job for the event-dispatching thread:
         // creating and showing the GUI.
-        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 createGUI();
             }
