@@ -97,8 +97,8 @@ public class BarChartCreator extends JPanel {
 		Iterator<String> keyIt = userGenABoxMap.keySet().iterator();
 		while(keyIt.hasNext()){
 			String userId = keyIt.next();
-			ArrayList<String> classNameList = userGenABoxMap.get(userId);
-			dataSet.addValue(classNameList.size(), userId, "");
+			ArrayList<String> imageNameList = userGenABoxMap.get(userId);
+			dataSet.addValue(imageNameList.size(), userId, "");
 		}
 		return dataSet;
 	}

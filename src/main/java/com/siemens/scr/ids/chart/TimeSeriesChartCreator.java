@@ -38,8 +38,8 @@ public class TimeSeriesChartCreator extends JPanel {
 	public static HashMap<String, ArrayList<String>> dateGenABoxOntMap = new HashMap<String, ArrayList<String>>();
 	public TimeSeriesChartCreator(){
 		XYDataset dataSet = createDataSet();
-		JFreeChart barChart = createChart(dataSet);
-		ChartPanel chartPanel = new ChartPanel(barChart, false);
+		JFreeChart chart = createChart(dataSet);
+		ChartPanel chartPanel = new ChartPanel(chart, false);
 		add(chartPanel);
 	}
 	/**

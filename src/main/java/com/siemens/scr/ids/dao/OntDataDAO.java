@@ -197,15 +197,15 @@ public class OntDataDAO {
 	 * @param imageName
 	 */
 	public void addImgDataToUserMap(String userName, String imageName){
-		ArrayList<String> classNameList = null;
+		ArrayList<String> imageNameList = null;
 		if(BarChartCreator.userGenABoxMap.containsKey(userName)){
-			classNameList = BarChartCreator.userGenABoxMap.get(userName);
-			classNameList.add(imageName);
+			imageNameList = BarChartCreator.userGenABoxMap.get(userName);
+			imageNameList.add(imageName);
 		}else{
-			classNameList = new ArrayList<String>();
-			classNameList.add(imageName);
+			imageNameList = new ArrayList<String>();
+			imageNameList.add(imageName);
 		}
-		BarChartCreator.userGenABoxMap.put(userName, classNameList);
+		BarChartCreator.userGenABoxMap.put(userName, imageNameList);
 	}
 	
 	/**

@@ -27,7 +27,7 @@ public class ImgDataTablePanel extends JPanel {
 	/**
 	 * Row i of the table is element i of this list, because update adds rows in list order.
 	 */
-	ArrayList<ImageAnnotationObject> userGenOntList = null;
+	ArrayList<ImageAnnotationObject> userGenImgList = null;
 
 	public ImgDataTablePanel() {
 		setBorder(BorderFactory.createCompoundBorder(BorderFactory
@@ -49,7 +49,7 @@ public class ImgDataTablePanel extends JPanel {
 
 	public void loadUserGenImgData() {
 		OntDataDAO ontDataDAO = new OntDataDAO();
-		this.userGenOntList = ontDataDAO.getUserGenImageAnnotations();
+		this.userGenImgList = ontDataDAO.getUserGenImageAnnotations();
 	}
 
 	public JComponent createTable() {
@@ -88,8 +88,8 @@ public class ImgDataTablePanel extends JPanel {
 		DefaultTableModel newModel = new DefaultTableModel();
 		createTableHeader(newModel);
 
-		for (int i = 0; i < this.userGenOntList.size(); i++) {
-			ImageAnnotationObject dataObject = userGenOntList
+		for (int i = 0; i < this.userGenImgList.size(); i++) {
+			ImageAnnotationObject dataObject = userGenImgList
 					.get(i);
 			Vector<String> newRow = new Vector<String>();
 			newRow.add(dataObject.getImageName());
