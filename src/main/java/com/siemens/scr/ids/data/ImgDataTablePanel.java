@@ -1,5 +1,6 @@
 package com.siemens.scr.ids.data;
 
+import com.siemens.scr.ids.constants.IApplicationConstants;
 import com.siemens.scr.ids.dao.OntDataDAO;
 
 import java.awt.Dimension;
@@ -31,7 +32,7 @@ public class ImgDataTablePanel extends JPanel {
 
 	public ImgDataTablePanel() {
 		setBorder(BorderFactory.createCompoundBorder(BorderFactory
-				.createTitledBorder("User Generated Annotations"), BorderFactory.createEmptyBorder(1, 1, 1, 1)));
+				.createTitledBorder(IApplicationConstants.BORDER_LABEL), BorderFactory.createEmptyBorder(1, 1, 1, 1)));
 
 		Box box = new Box(BoxLayout.Y_AXIS);
 		JScrollPane tableScrollPane = new JScrollPane(
@@ -72,8 +73,8 @@ public class ImgDataTablePanel extends JPanel {
 		tableModel.addColumn("Image Name");
 		tableModel.addColumn("Region Type");
 		tableModel.addColumn("Anatomy");	
-		tableModel.addColumn("Timestamp");
-		tableModel.addColumn("User Id");
+		tableModel.addColumn(IApplicationConstants.COLUMN_DATETIME);
+		tableModel.addColumn(IApplicationConstants.COLUMN_USER);
 		tableModel.addColumn("Visual Modifier");
 		tableModel.addColumn("Disease");
 		tableModel.addColumn("Free Text");

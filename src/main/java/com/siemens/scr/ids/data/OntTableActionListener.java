@@ -1,5 +1,6 @@
 package com.siemens.scr.ids.data;
 
+import com.siemens.scr.ids.constants.IApplicationConstants;
 import com.siemens.scr.ids.dao.OntDataUpdater;
 
 import java.awt.event.ActionEvent;
@@ -24,7 +25,7 @@ public class OntTableActionListener implements ActionListener{
 	}
 	
 	public void actionPerformed( ActionEvent e ) {
-		if( e.getActionCommand().equals( "Delete Selected Row" ) ){
+		if( e.getActionCommand().equals( IApplicationConstants.BUTTON_DELETE ) ){
 			removeSelectedRows();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.siemens.scr.ids.data;
 
+import com.siemens.scr.ids.constants.IApplicationConstants;
 import com.siemens.scr.ids.dao.OntDataDAO;
 
 import java.awt.Dimension;
@@ -38,7 +39,7 @@ public class OntTablePanel extends JPanel {
 	 */
 	public OntTablePanel( boolean isAnatomyTable ) {
 		setBorder(BorderFactory.createCompoundBorder(BorderFactory
-				.createTitledBorder("User Generated Annotations"), BorderFactory.createEmptyBorder(1, 1, 1, 1)));
+				.createTitledBorder(IApplicationConstants.BORDER_LABEL), BorderFactory.createEmptyBorder(1, 1, 1, 1)));
 
 		Box box = new Box(BoxLayout.Y_AXIS);
 		JScrollPane tableScrollPane = new JScrollPane(
@@ -79,12 +80,12 @@ public class OntTablePanel extends JPanel {
 	}
 
 	private void createTableHeader(DefaultTableModel tableModel) {
-		tableModel.addColumn("Name");
-		tableModel.addColumn("Superclass Name");
-		tableModel.addColumn("User Id");
+		tableModel.addColumn(IApplicationConstants.COLUMN_CLASSNAME);
+		tableModel.addColumn(IApplicationConstants.COLUMN_SUPERCLASS);
+		tableModel.addColumn(IApplicationConstants.COLUMN_USER);
 		// StringTableCellEditor writes to columns 2 and 3 by index, so this column order must
 		// stay.
-		tableModel.addColumn("Timestamp");
+		tableModel.addColumn(IApplicationConstants.COLUMN_DATETIME);
 	}
 
 	public void update() {

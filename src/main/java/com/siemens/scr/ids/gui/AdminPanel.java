@@ -2,6 +2,7 @@ package com.siemens.scr.ids.gui;
 
 import com.siemens.scr.ids.chart.BarChartCreator;
 import com.siemens.scr.ids.chart.TimeSeriesChartCreator;
+import com.siemens.scr.ids.constants.IApplicationConstants;
 import com.siemens.scr.ids.data.ImgDataTablePanel;
 import com.siemens.scr.ids.data.OntTableActionListener;
 import com.siemens.scr.ids.data.OntTablePanel;
@@ -41,8 +42,8 @@ public class AdminPanel extends JPanel {
         panel1.setLayout(new BoxLayout(panel1, BoxLayout.PAGE_AXIS));
         OntTablePanel anatomyTBoxTablePanel = new OntTablePanel(true);
         JPanel buttonPanel1 = new JPanel();
-        JButton deleteRowButton1 = new JButton("Delete Selected Row");
-        deleteRowButton1.setActionCommand("Delete Selected Row");
+        JButton deleteRowButton1 = new JButton(IApplicationConstants.BUTTON_DELETE);
+        deleteRowButton1.setActionCommand(IApplicationConstants.BUTTON_DELETE);
         // Each listener is bound to its own table panel, so a delete on this tab only touches this
         // tab's table.
         deleteRowButton1.addActionListener(new OntTableActionListener(
@@ -55,15 +56,15 @@ public class AdminPanel extends JPanel {
         panel1.add(buttonPanel1, 0.5f);
 
         // Tabs keep the order of the addTab calls; index 0 is this anatomy table.
-        tabbedPane.addTab("t-box Anatomy Table", panel1);
+        tabbedPane.addTab(IApplicationConstants.TBOX_ANATOMY_TABLE, panel1);
 
         // panel2
         JPanel panel2 = new JPanel();
         panel2.setLayout(new BoxLayout(panel2, BoxLayout.PAGE_AXIS));
         OntTablePanel nonAnatomyTBoxTablePanel = new OntTablePanel(false);
         JPanel buttonPanel2 = new JPanel();
-        JButton deleteRowButton2 = new JButton("Delete Selected Row");
-        deleteRowButton2.setActionCommand("Delete Selected Row");
+        JButton deleteRowButton2 = new JButton(IApplicationConstants.BUTTON_DELETE);
+        deleteRowButton2.setActionCommand(IApplicationConstants.BUTTON_DELETE);
         deleteRowButton2.addActionListener(new OntTableActionListener(
                 nonAnatomyTBoxTablePanel));
         buttonPanel2.add(deleteRowButton2);
@@ -71,15 +72,15 @@ public class AdminPanel extends JPanel {
         panel2.add(nonAnatomyTBoxTablePanel, 0.5f);
         panel2.add(buttonPanel2, 0.5f);      
 
-        tabbedPane.addTab("t-box Nonanatomy Table", panel2);
+        tabbedPane.addTab(IApplicationConstants.TBOX_NON_ANATOMY_TABLE, panel2);
 
         // panel3
         BarChartCreator usrChartCreator = new BarChartCreator(1);
-        tabbedPane.addTab("t-box User Chart", usrChartCreator);
+        tabbedPane.addTab(IApplicationConstants.TBOX_USER_CHART, usrChartCreator);
 
         // panel4
         TimeSeriesChartCreator timeChartCreator = new TimeSeriesChartCreator();
-        tabbedPane.addTab("t-box Time Series", timeChartCreator);
+        tabbedPane.addTab(IApplicationConstants.TBOX_TIME_CHART, timeChartCreator);
         
         // panel5
         JPanel panel5 = new JPanel();
@@ -88,11 +89,11 @@ public class AdminPanel extends JPanel {
         
         panel5.add(anatomyABoxTablePanel, 0.5f);
         
-        tabbedPane.addTab("a-box Anatomy Table", panel5);
+        tabbedPane.addTab(IApplicationConstants.ABOX_ANATOMY_TABLE, panel5);
         
         // panel6
         BarChartCreator usrChartCreator2 = new BarChartCreator(3);
-        tabbedPane.addTab("a-box User Chart", usrChartCreator2);
+        tabbedPane.addTab(IApplicationConstants.ABOX_USER_CHART, usrChartCreator2);
        
 
         // CENTER lets the tabbed pane take all the space the frame gives this panel.
